@@ -1,0 +1,3 @@
+package com.improrocks.improrocksiptvbox.model.pojo
+
+class DNSModel(val name: String)
