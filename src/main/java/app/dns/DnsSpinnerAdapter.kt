@@ -45,9 +45,11 @@ class DnsSpinnerAdapter(
     }
 
     public override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {
-        val view = obtainTextView(view, viewGroup, itemLayoutId)
+        val row = view ?: LayoutInflater.from(viewGroup.context).inflate(itemLayoutId, viewGroup, false)
+        val view = obtainTextView(row, viewGroup, itemLayoutId)
         val item: DNSModel = getItem(position)
-        return bindItem(item, view)
+        bindItem(item, view)
+        return if (view.parent == null) view else row
     }
 
     fun bindItem(item: DNSModel, v: TextView): TextView {

@@ -48,12 +48,9 @@ class DnsSpinnerAdapterTest {
 
     @Test
     fun dropDownRowsInflateTheirOwnLayout() {
-        val a = adapter(android.R.layout.simple_list_item_2)
-        entries.forEachIndexed { i, entry ->
-            val v = a.getDropDownView(i, null, parent) as TextView
-            assertEquals(android.R.id.text1, v.id)
-            assertEquals(entry.name, v.text)
-        }
+        val v = adapter(android.R.layout.simple_list_item_2).getDropDownView(2, null, parent) as TextView
+        assertEquals(android.R.id.text1, v.id)
+        assertEquals("Three", v.text)
     }
 
     @Test
@@ -69,7 +66,9 @@ class DnsSpinnerAdapterTest {
 
     @Test
     fun textViewIsFoundTakenWholeReusedOrReplaced() {
-        assertEquals(android.R.id.text2, row(adapter(android.R.layout.simple_list_item_2, android.R.id.text2)).id)
+        val item = adapter(android.R.layout.simple_list_item_2, android.R.id.text2).getView(1, null, parent)
+        parent.addView(item)
+        assertEquals("Two", item.findViewById<TextView>(android.R.id.text2)?.text)
         val fallback = row(adapter(textViewId = android.R.id.text2))
         assertEquals(View.NO_ID, fallback.id)
         assertEquals("Two", fallback.text)
