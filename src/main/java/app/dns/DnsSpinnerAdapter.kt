@@ -37,14 +37,14 @@ class DnsSpinnerAdapter(
     /**
      * Dropdown rows always use simple_dropdown_view_spinner, not itemLayoutId.
      */
-    public override fun getDropDownView(position: Int, view: View?, viewGroup: ViewGroup): View {
+    override fun getDropDownView(position: Int, view: View?, viewGroup: ViewGroup): View {
         val view =
                 obtainTextView(view, viewGroup, R.layout.simple_dropdown_view_spinner)
         val item: DNSModel = getItem(position)
         return bindItem(item, view)
     }
 
-    public override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {
         val row = view ?: LayoutInflater.from(viewGroup.context).inflate(itemLayoutId, viewGroup, false)
         val view = obtainTextView(row, viewGroup, itemLayoutId)
         val item: DNSModel = getItem(position)
