@@ -38,18 +38,18 @@ class DnsSpinnerAdapter(
      * Dropdown rows always use simple_dropdown_view_spinner, not itemLayoutId.
      */
     override fun getDropDownView(position: Int, view: View?, viewGroup: ViewGroup): View {
-        val view =
+        val textView =
                 obtainTextView(view, viewGroup, R.layout.simple_dropdown_view_spinner)
         val item: DNSModel = getItem(position)
-        return bindItem(item, view)
+        return bindItem(item, textView)
     }
 
     override fun getView(position: Int, view: View?, viewGroup: ViewGroup): View {
         val row = view ?: LayoutInflater.from(viewGroup.context).inflate(itemLayoutId, viewGroup, false)
-        val view = obtainTextView(row, viewGroup, itemLayoutId)
+        val textView = obtainTextView(row, viewGroup, itemLayoutId)
         val item: DNSModel = getItem(position)
-        bindItem(item, view)
-        return if (view.parent == null) view else row
+        bindItem(item, textView)
+        return if (textView.parent == null) textView else row
     }
 
     fun bindItem(item: DNSModel, v: TextView): TextView {
